@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.webkit.WebResourceRequest;
+import androidx.core.content.FileProvider;
+import java.io.File;
 import java.lang.reflect.Proxy;
 import java.util.Map;
 import java.util.Scanner;
@@ -18,7 +21,7 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
   @Test
-  public void startsOnTheBundledPage() {
+  public void startsOnTheBundledPageWithCameraCapture() {
     PackageInfo webView = new PackageInfo();
     webView.packageName = "com.android.webview";
     webView.versionName = "120";
@@ -30,5 +33,9 @@ public class MainActivityTest {
         (request, method, args) -> method.getName().equals("getUrl") ? Uri.parse("https://localhost/") : Map.of());
     assertEquals("<!DOCTYPE html>", new Scanner(activity.getBridge().getLocalServer().shouldInterceptRequest(root).getData()).nextLine());
     assertEquals("Fenridor", activity.getString(R.string.app_name));
+
+    File photo = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "photo.jpg");
+    assertEquals("content://com.fenridor.app.fileprovider/pictures/photo.jpg",
+        FileProvider.getUriForFile(activity, "com.fenridor.app.fileprovider", photo).toString());
   }
 }
